@@ -87,7 +87,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		// get layout preference
 		if (cachedMode == -1) cachedMode = LayoutPrefs.getLayoutMode(this);
 
-		setTitleResource(R.string.Photogallery_1592227470_a52002f463_activity_title);
+		setActivityTitle(R.string.Photogallery_1592227470_a52002f463_activity_title);
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
 		if (recyclerView != null) {
@@ -131,7 +131,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		}
 		
 		// load ads into the content ad layout
-		AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 
@@ -168,10 +168,10 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 
 	/** Reload ads if available */
 	@Override
-	public final void refreshAds() {
-		super.refreshAds();
+	public final void reloadAds() {
+		super.reloadAds();
 		// reload ads if available
-		AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	/**
@@ -221,11 +221,11 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this)
-									.b(message)
-									.a(listener)
-									.b(listener)
-									.a().show();
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create().show();
 						} else {
 							// No explanation needed, we can request the permission.
 							ActivityCompat.requestPermissions(this,
@@ -305,7 +305,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 
 		// On SDK 9 and later the chooser path is always taken. Setting the stream directly is only
 		// reached on older devices without chooser support.
-		if ((Build.VERSION.SDK_INT >= 9) || WallpaperFallback.supportsChooser()) {
+		if ((Build.VERSION.SDK_INT >= 9) || WallpaperFallback.forceChooser()) {
 			attachAsWallpaper(position);
 		} else {
 
@@ -360,7 +360,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 				} catch (ActivityNotFoundException e) {
 					// no activity handles the chooser, fall back
 					if (WallpaperFallback.isAvailable()) {
-						WallpaperFallback.launch(this);
+						WallpaperFallback.open(this);
 					} else {
 						try {
 							if (photoFile != "") {

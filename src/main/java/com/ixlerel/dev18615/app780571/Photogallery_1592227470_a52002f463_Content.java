@@ -84,7 +84,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         // Unpinned detail themes are swapped for their pinned variants; any other theme passes
         // through unchanged.
         int theme = super.getThemeResId();
@@ -102,7 +102,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -267,7 +267,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While scrolling, the page at position and the one after it are both visible, so both get
         // the current caption state.
         refreshFragment(position, captionsVisible, false);
@@ -275,7 +275,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         viewPager.currentView = null;
         refreshFragment(position, captionsVisible, false);
     }
@@ -381,9 +381,9 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener answerListener) {
         new AlertDialog.Builder(this)
-                .b(message)
-                .a(answerListener)
-                .b(answerListener).a().show();
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, answerListener)
+                .setNegativeButton(android.R.string.cancel, answerListener).create().show();
     }
 
     @Override
