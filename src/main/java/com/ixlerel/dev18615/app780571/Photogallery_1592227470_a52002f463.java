@@ -296,7 +296,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		// photo_index_files array. Both arrays must keep the same order and length for a tapped
 		// position to reach the right file. An empty entry yields an empty path, which every
 		// caller treats as "no photo".
-		String filePath = ( photoArray[position] != "" ) ? "Photogallery_1592227470_a52002f463/gallery_0" + "/" + photoArray[position] : "";
+		String filePath = ( !"".equals(photoArray[position]) ) ? "Photogallery_1592227470_a52002f463/gallery_0" + "/" + photoArray[position] : "";
 		return filePath;
 	}
 
@@ -315,8 +315,9 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 					// The flag is raised before setStream, so the WALLPAPER_CHANGED broadcast can
 					// show the success toast. It is lowered again if the asset cannot be read.
 					wallpaperPending = true;
-					InputStream ims = getResources().getAssets().open(photoFile);
-					WallpaperManager.getInstance(this).setStream(ims);
+					try (InputStream ims = getResources().getAssets().open(photoFile)) {
+						WallpaperManager.getInstance(this).setStream(ims);
+					}
 					String name = getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
 				}
 				catch(IOException e){
@@ -366,8 +367,9 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 							if (photoFile != "") {
 								try {
 									wallpaperPending = true;
-									InputStream ims = getResources().getAssets().open(photoFile);
-									WallpaperManager.getInstance(this).setStream(ims);
+									try (InputStream ims = getResources().getAssets().open(photoFile)) {
+										WallpaperManager.getInstance(this).setStream(ims);
+									}
 									String name = getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
 								}
 								catch(IOException x){
@@ -398,16 +400,20 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 	            MediaStore.Images.Media.DATA + "=? ",
 	            new String[] { filePath }, null);
 
-	    if (cursor != null && cursor.moveToFirst()) {
-	        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-	        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-	    } else if (imageFile.exists()) {
-	        ContentValues values = new ContentValues();
-	        values.put(MediaStore.Images.Media.DATA, filePath);
-	        return context.getContentResolver().insert(
-	                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-	    } else {
-	        return null;
+	    try {
+	        if (cursor != null && cursor.moveToFirst()) {
+	            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+	            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+	        } else if (imageFile.exists()) {
+	            ContentValues values = new ContentValues();
+	            values.put(MediaStore.Images.Media.DATA, filePath);
+	            return context.getContentResolver().insert(
+	                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	        } else {
+	            return null;
+	        }
+	    } finally {
+	        if (cursor != null) cursor.close();
 	    }
 	}
 
@@ -472,8 +478,10 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 					sendBroadcast(mediaScanIntent);
 				} catch (IOException e) {
-					// A failed copy is only logged. The URI is still returned.
+					// A failed copy is deleted and shown. The URI is still returned, but no file stands behind it.
 					e.printStackTrace();
+					file.delete();
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 

@@ -245,7 +245,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1592227470_a52002f463_photo_files);
         if ((index >= 0) && (index < photoFiles.length)) {
             String fileName = photoFiles[index];
-            if (fileName != "") {
+            if (!"".equals(fileName)) {
                 return "Photogallery_1592227470_a52002f463/gallery_0" + "/" + fileName;
             }
         }
@@ -466,9 +466,10 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                         // wallpaper change shows no toast.
                         wallpaperPending = true;
                         String title = this.getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
-                        InputStream iStream = this.getResources().getAssets().open(filePath);
-                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(iStream);
+                        try (InputStream iStream = this.getResources().getAssets().open(filePath)) {
+                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                            wallpaperManager.setStream(iStream);
+                        }
                     } catch (IOException ioex) {
                         wallpaperPending = false;
                         Toast msg = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
@@ -515,9 +516,10 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                                 if (filePath != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream iStream = this.getResources().getAssets().open(filePath);
-                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                        wallpaperManager.setStream(iStream);
+                                        try (InputStream iStream = this.getResources().getAssets().open(filePath)) {
+                                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                            wallpaperManager.setStream(iStream);
+                                        }
                                         String title = this.getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
                                     } catch (IOException ioex) {
                                         wallpaperPending = false;
@@ -542,18 +544,22 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                 Media.DATA + "=? ",
                 new String[]{filepath},
                 null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
-            return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else {
-            if (file.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(Media.DATA, filepath);
-                return context.getContentResolver().insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
+                return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else {
-                return null;
+                if (file.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(Media.DATA, filepath);
+                    return context.getContentResolver().insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                } else {
+                    return null;
+                }
             }
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -561,7 +567,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     private Uri prepareWallpaperUri(int index, boolean isDangerousAction) {
         // With isDangerousAction, the base name becomes "wallpaper" and the source extension is
         // kept, e.g. "sea.png" becomes "wallpaper.png", or "wallpaper1.png" if that name is taken.
-        // A failed copy is only logged, and the URI is returned either way.
+        // A failed copy is deleted and shown, and the URI is returned either way.
         String filePath = getPhotoPath(index);
         if (filePath != "") {
             Uri sourceUri = Uri.parse(filePath);
@@ -618,6 +624,8 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException ioex) {
                         ioex.printStackTrace();
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return outputUri;
