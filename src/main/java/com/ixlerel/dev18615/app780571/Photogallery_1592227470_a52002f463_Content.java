@@ -25,6 +25,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -213,7 +214,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                     // The URI only resolves if a provider is registered under this authority, the
                     // package name plus ".provider".
                     String authority = getPackageName() + ".provider";
-                    Uri bmpUri = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, outputFile);
+                    Uri bmpUri = FileProvider.getUriForFile(getApplicationContext(), authority, outputFile);
                     // Without this grant, the receiving app cannot open the content URI.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
