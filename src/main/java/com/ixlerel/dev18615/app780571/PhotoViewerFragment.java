@@ -17,12 +17,12 @@ public class PhotoViewerFragment extends Fragment {
     private static final String ARG_CAPTION = "caption";
     private static final String ARG_CAPTIONS_VISIBLE = "captionsVisible";
 
-    private AdManager imageCache;
+    private ImageCache imageCache;
     private TextView titleView;
     private TextView captionView;
 
     public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
-                                                  boolean captionsVisible, AdManager imageCache) {
+                                                  boolean captionsVisible, ImageCache imageCache) {
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         Bundle args = new Bundle();
         args.putString(ARG_ASSET_PATH, assetPath);
@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         Bundle args = getArguments();
         if (imageCache == null) {
-            imageCache = AdManager.getInstance(getActivity());
+            imageCache = ImageCache.getInstance(getActivity());
         }
         String assetPath = args.getString(ARG_ASSET_PATH);
         ImageView photoView = (ImageView) view.findViewById(R.id.photo);

@@ -573,13 +573,13 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		private PhotoClickListener clickListener;
 
 		// custom thumbnail system
-		private AdManager imageCache = null;
+		private ImageCache imageCache = null;
 		int filesArrayId = R.array.Photogallery_1592227470_a52002f463_photo_index_files;
 
 		public PhotoAdapter(Context context, int thumbSize, PhotoClickListener clickListener) {
 
 			inflater = LayoutInflater.from(context);
-			imageCache = AdManager.getInstance(context);
+			imageCache = ImageCache.getInstance(context);
 			resources = context.getResources();
 			photoFiles = resources.getStringArray(filesArrayId);
 			this.thumbSize = thumbSize;

@@ -73,7 +73,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
      * state.
      */
     private boolean captionsVisible = captionsDefault;
-    private AdManager adLoaderRef = null;
+    private ImageCache imageCache = null;
     /**
      * Static, so every instance of this activity shares one helper.
      */
@@ -139,7 +139,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             captionsVisible = captionsDefault;
         }
 
-        this.adLoaderRef = AdManager.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy; the two must stay paired, since
         // unregistering a receiver that was never registered throws IllegalArgumentException.
@@ -731,7 +731,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                     final String filePath = "Photogallery_1592227470_a52002f463/gallery_0" + "/" + filePaths[position];
                     itemFragment = PhotoViewerFragment.newInstance(filePath,
                             captions[position], descriptions[position],
-                            captionsVisible, adLoaderRef);
+                            captionsVisible, imageCache);
                 }
             }
             return itemFragment;

@@ -15,22 +15,22 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /** The photo image cache that the grid and the detail pages share. */
-public final class AdManager {
+public final class ImageCache {
 
-    private static AdManager instance;
+    private static ImageCache instance;
 
     private final Resources resources;
     private final Map<String, BitmapDrawable> cache = new HashMap<>();
     private final Executor decoder = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private AdManager(Context context) {
+    private ImageCache(Context context) {
         resources = context.getApplicationContext().getResources();
     }
 
-    public static synchronized AdManager getInstance(Context context) {
+    public static synchronized ImageCache getInstance(Context context) {
         if (instance == null) {
-            instance = new AdManager(context);
+            instance = new ImageCache(context);
         }
         return instance;
     }
