@@ -565,8 +565,8 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     }
 
     // Copies the asset into the public pictures folder and returns a file:// uri to the copy
-    private Uri prepareWallpaperUri(int index, boolean isDangerousAction) {
-        // With isDangerousAction, the base name becomes "wallpaper" and the source extension is
+    private Uri prepareWallpaperUri(int index, boolean isWallpaper) {
+        // With isWallpaper, the base name becomes "wallpaper" and the source extension is
         // kept, e.g. "sea.png" becomes "wallpaper.png", or "wallpaper1.png" if that name is taken.
         // A failed copy is deleted and shown, and the URI is returned either way.
         String filePath = getPhotoPath(index);
@@ -575,7 +575,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             if (sourceUri != null) {
                 String lastpath = sourceUri.getLastPathSegment();
                 String file_ext = lastpath.substring(lastpath.lastIndexOf("."));
-                if (isDangerousAction) {
+                if (isWallpaper) {
                     if (lastpath != null && !"".equals(lastpath)) {
                         file_ext = lastpath.substring(lastpath.lastIndexOf("."));
                         lastpath = "wallpaper";
@@ -636,13 +636,13 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     }
 
     // Appends a counter to the name until no file with that name exists
-    private static String uniqueFilePath(String parentDir, final String pser, String extn) {
-        String filename = pser + extn;
+    private static String uniqueFilePath(String parentDir, final String baseName, String extn) {
+        String filename = baseName + extn;
         File currFile = new File(parentDir, filename);
         int count = 0;
         while (currFile.exists()) {
             count++;
-            filename = pser + count + extn;
+            filename = baseName + count + extn;
             currFile = new File(parentDir, filename);
         }
         return "file://" + parentDir + File.separator
@@ -723,14 +723,14 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             Resources res = Photogallery_1592227470_a52002f463_Content.this.getResources();
             if (res != null) {
                 String[] filePaths = res.getStringArray(R.array.Photogallery_1592227470_a52002f463_photo_files);
-                String[] captions = res.getStringArray(R.array.Photogallery_1592227470_a52002f463_photo_titles);
-                String[] descriptions = res.getStringArray(R.array.Photogallery_1592227470_a52002f463_photo_captions);
-                if (filePaths != null && captions != null && descriptions != null) {
+                String[] titles = res.getStringArray(R.array.Photogallery_1592227470_a52002f463_photo_titles);
+                String[] captions = res.getStringArray(R.array.Photogallery_1592227470_a52002f463_photo_captions);
+                if (filePaths != null && titles != null && captions != null) {
                     // Builds the same path format as getPhotoPath, but without the empty-entry
                     // check.
                     final String filePath = "Photogallery_1592227470_a52002f463/gallery_0" + "/" + filePaths[position];
                     itemFragment = PhotoViewerFragment.newInstance(filePath,
-                            captions[position], descriptions[position],
+                            titles[position], captions[position],
                             captionsVisible, imageCache);
                 }
             }
