@@ -182,7 +182,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		int id = item.getItemId();
 
 		// menu item carries no photo position
-		if (id==-1) {
+		if (id == RecyclerView.NO_POSITION) {
 			return super.onContextItemSelected(item);
 		}
 
@@ -305,7 +305,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 
 		// On SDK 9 and later the chooser path is always taken. Setting the stream directly is only
 		// reached on older devices without chooser support.
-		if ((Build.VERSION.SDK_INT >= 9) || WallpaperFallback.forceChooser()) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperFallback.forceChooser()) {
 			attachAsWallpaper(position);
 		} else {
 
@@ -447,7 +447,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 				}
 			}
 			File dir;
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Aesthetic Collage Wallpaper");
 			} else {
 				dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Aesthetic Collage Wallpaper");

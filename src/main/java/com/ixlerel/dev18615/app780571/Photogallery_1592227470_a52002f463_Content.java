@@ -360,9 +360,8 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int answer) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the
-                        // permission unrequested.
-                        if (answer == -1) {
+                        // Any other button leaves the permission unrequested.
+                        if (answer == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1592227470_a52002f463_Content.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     storagePermissionRequest);
@@ -456,7 +455,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
         // On API 9 and up, or when WallpaperFallback.forceChooser() is true, the image goes to a
         // "set as" chooser. Otherwise the asset is streamed straight into WallpaperManager.
         if (wallpaperSupported) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.forceChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.forceChooser()) {
                 setWallpaperFromAttachment(index);
             } else {
                 String filePath = getPhotoPath(index);
@@ -590,7 +589,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                 File pictureFolder;
                 // API 8 and up ask the platform for the public Pictures directory; older builds
                 // assemble the same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     pictureFolder = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Aesthetic Collage Wallpaper");
