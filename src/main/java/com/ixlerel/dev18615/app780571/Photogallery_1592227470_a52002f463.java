@@ -88,7 +88,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		if (cachedMode == -1) cachedMode = LayoutPrefs.getLayoutMode(this);
 
 		setActivityTitle(R.string.Photogallery_1592227470_a52002f463_activity_title);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		if (recyclerView != null) {
 			// sets the column width on the run
@@ -98,9 +98,9 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 			// makes it 6 columns, and 1920/6 gives a width of 320. At 1080x1920 there is no
 			// remainder, so it stays 3 columns of 360. A display under 3 px on either side would
 			// make the width 0 and the next division throw.
-			itemWidth = (int)Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = (int)(display.getWidth() / itemWidth);
-			if ((double)columnCount < (double)display.getWidth() / (double)itemWidth) {
+			itemWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+			columnCount = display.getWidth() / itemWidth;
+			if (columnCount < (double)display.getWidth() / itemWidth) {
 	        	columnCount++;
 	        }
 			itemWidth = display.getWidth() / columnCount;
@@ -131,7 +131,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		}
 		
 		// load ads into the content ad layout
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 
@@ -171,7 +171,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 	public final void reloadAds() {
 		super.reloadAds();
 		// reload ads if available
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	/**
@@ -296,8 +296,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 		// photo_index_files array. Both arrays must keep the same order and length for a tapped
 		// position to reach the right file. An empty entry yields an empty path, which every
 		// caller treats as "no photo".
-		String filePath = ( !"".equals(photoArray[position]) ) ? "Photogallery_1592227470_a52002f463/gallery_0" + "/" + photoArray[position] : "";
-		return filePath;
+		return ( !"".equals(photoArray[position]) ) ? "Photogallery_1592227470_a52002f463/gallery_0" + "/" + photoArray[position] : "";
 	}
 
 	private void applyWallpaper(int position) {
@@ -318,7 +317,6 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 					try (InputStream ims = getResources().getAssets().open(photoFile)) {
 						WallpaperManager.getInstance(this).setStream(ims);
 					}
-					String name = getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
 				}
 				catch(IOException e){
 					wallpaperPending = false;
@@ -354,8 +352,6 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 				Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				String activityName = getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
-
 				try {
 					startActivity(chooser);
 				} catch (ActivityNotFoundException e) {
@@ -370,7 +366,6 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 									try (InputStream ims = getResources().getAssets().open(photoFile)) {
 										WallpaperManager.getInstance(this).setStream(ims);
 									}
-									String name = getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
 								}
 								catch(IOException x){
 									wallpaperPending = false;
@@ -597,9 +592,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 			final View view = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.index_grid_entry, parent, false);
 
-			ThumbnailHolder thumbnailHolder = new ThumbnailHolder(view, thumbSize, this.clickListener);
-
-			return thumbnailHolder;
+			return new ThumbnailHolder(view, thumbSize, this.clickListener);
 		}
 
 		// Custom bind, thumbnail loading system
@@ -650,7 +643,7 @@ public class Photogallery_1592227470_a52002f463 extends AndromoActivity implemen
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null)
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
 			}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
@@ -34,7 +33,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -148,7 +146,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // A 16dp gap between pages, e.g. 32 px at a display density of 2.0.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         viewPager.setPageMargin(pageMargin);
@@ -168,8 +166,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             }
         }
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adView, AdConfig.Placement.CONTENT);
+        AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -182,8 +179,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     public final void reloadAds() {
         super.reloadAds();
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adView, AdConfig.Placement.CONTENT);
+        AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     /**
@@ -231,8 +227,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
         if (shareEnabled) {
             Intent intent = buildShareIntent(imageIndex);
             if (intent != null) {
-                String resTitle = getString(R.string.share_using);
-                return Intent.createChooser(intent, resTitle);
+                return Intent.createChooser(intent, getString(R.string.share_using));
             }
         }
         return null;
@@ -300,10 +295,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -313,8 +305,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share:
-                int currentPos = viewPager.getCurrentItem();
-                Intent shareChooser = createShareChooser(currentPos);
+                Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
                 if (shareChooser != null) {
                     startActivity(shareChooser);
                 }
@@ -327,8 +318,8 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                 // cache, and cleared or collected entries give null and are skipped. Those pages
                 // pick up the flag when getItem recreates them, because it reads captionsVisible.
                 captionsVisible = !captionsVisible;
-                final int currentPos2 = viewPager.getCurrentItem();
-                refreshFragment(currentPos2, captionsVisible, true);
+                final int currentPos = viewPager.getCurrentItem();
+                refreshFragment(currentPos, captionsVisible, true);
                 for (int pos = 0; pos < pagerAdapter.getCount(); pos++) {
                     Fragment cached = null;
                     WeakReference<Fragment> ref = pagerAdapter.fragmentCache.get(pos);
@@ -336,12 +327,10 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                         cached = ref.get();
                     }
                     PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
-                    if (pos != currentPos2) {
+                    if (pos != currentPos) {
                         if (fragment != null) {
                             fragment.setCaptionsVisible(captionsVisible, false);
                         }
-                    } else {
-                        continue;
                     }
                 }
                 return true;
@@ -374,8 +363,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
-            int currentPos = viewPager.getCurrentItem();
-            applyWallpaper(currentPos);
+            applyWallpaper(viewPager.getCurrentItem());
         }
     }
 
@@ -393,8 +381,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             case 2: {
                 // grantResults is empty when the request is cancelled; then nothing is applied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int currentPos = viewPager.getCurrentItem();
-                    applyWallpaper(currentPos);
+                    applyWallpaper(viewPager.getCurrentItem());
                 }
             }
             break;
@@ -465,15 +452,12 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                         // success toast. It is reset on IOException so that a later, unrelated
                         // wallpaper change shows no toast.
                         wallpaperPending = true;
-                        String title = this.getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
                         try (InputStream iStream = this.getResources().getAssets().open(filePath)) {
-                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                            wallpaperManager.setStream(iStream);
+                            WallpaperManager.getInstance(this).setStream(iStream);
                         }
                     } catch (IOException ioex) {
                         wallpaperPending = false;
-                        Toast msg = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                        msg.show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -491,21 +475,15 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
             String filePath = getPhotoPath(index);
             if (filePath != "") {
                 Uri imageUri = prepareWallpaperUri(index, wallpaperSupported);
-                String imgPath = imageUri.getPath();
-                imageUri = getMediaUri(this, new File(imgPath));
+                imageUri = getMediaUri(this, new File(imageUri.getPath()));
                 if (imageUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(imageUri, "image/*");
-                    String mimeType = "image/*";
-                    intent.putExtra("mimeType", mimeType);
-                    int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-                    flags |= Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
-                    intent.addFlags(flags);
-                    String chooserTitle = this.getString(R.string.set_as_chooser_title);
-                    Intent chooser = Intent.createChooser(intent, chooserTitle);
+                    intent.putExtra("mimeType", "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                     // NEW_TASK lets the picked app start in its own task.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String caption = this.getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException nf) {
@@ -517,14 +495,11 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                                     try {
                                         wallpaperPending = true;
                                         try (InputStream iStream = this.getResources().getAssets().open(filePath)) {
-                                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                            wallpaperManager.setStream(iStream);
+                                            WallpaperManager.getInstance(this).setStream(iStream);
                                         }
-                                        String title = this.getString(R.string.Photogallery_1592227470_a52002f463_activity_title);
                                     } catch (IOException ioex) {
                                         wallpaperPending = false;
-                                        Toast msg = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                                        msg.show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException npe) {
@@ -614,8 +589,7 @@ public class Photogallery_1592227470_a52002f463_Content extends AndromoActivity 
                 }
                 if (file != null) {
                     try {
-                        AssetManager am = this.getResources().getAssets();
-                        AssetFileDescriptor afd = am.openFd(filePath);
+                        AssetFileDescriptor afd = this.getResources().getAssets().openFd(filePath);
                         copyAsset(afd, file);
                         // Asks the media scanner to index the copy; getMediaUri also inserts the
                         // row itself if no row is found yet.

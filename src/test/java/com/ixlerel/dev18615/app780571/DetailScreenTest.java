@@ -50,7 +50,7 @@ public class DetailScreenTest {
         assertEquals(2, detail.viewPager.getCurrentItem());
         assertEquals("Blue", text(page(detail, 2), R.id.title));
         assertEquals("A blue photo", text(page(detail, 2), R.id.caption));
-        assertNotNull(Screens.awaitPhoto((ImageView) page(detail, 2).findViewById(R.id.photo)));
+        assertNotNull(Screens.awaitPhoto(page(detail, 2).findViewById(R.id.photo)));
 
         detail.viewPager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,12 +30,12 @@ public class IndexScreenTest {
         assertEquals("Photo Gallery", index.getTitle().toString());
         assertEquals(View.GONE, index.findViewById(R.id.contentAdLayout).getVisibility());
 
-        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        RecyclerView grid = index.findViewById(R.id.recycler);
         // A 320 x 470 px display: min(106, 156) = 106 px, 320 / 106 = 3 rounded up to 4 columns.
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(3, grid.getAdapter().getItemCount());
         for (int position = 0; position < 3; position++) {
-            ImageView thumbnail = (ImageView) Screens.thumbnail(index, position).findViewById(R.id.thumbnail);
+            ImageView thumbnail = Screens.thumbnail(index, position).findViewById(R.id.thumbnail);
             Bitmap photo = ((BitmapDrawable) Screens.awaitPhoto(thumbnail)).getBitmap();
             assertEquals(new int[]{Color.RED, Color.GREEN, Color.BLUE}[position],
                     Screens.dominant(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)));

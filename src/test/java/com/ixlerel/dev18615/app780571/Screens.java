@@ -28,7 +28,7 @@ final class Screens {
 
     /** The index grid's cell at that position. */
     static View thumbnail(Activity index, int position) {
-        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        RecyclerView grid = index.findViewById(R.id.recycler);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -30,9 +30,9 @@ public class Start {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView grid = activity.findViewById(R.id.recycler);
         for (int position = 0; position < grid.getChildCount(); position++) {
-            Screens.awaitPhoto((ImageView) Screens.thumbnail(activity, position).findViewById(R.id.thumbnail));
+            Screens.awaitPhoto(Screens.thumbnail(activity, position).findViewById(R.id.thumbnail));
         }
         System.out.println("Title: " + activity.getTitle());
         System.out.println("Photos in the grid: " + grid.getAdapter().getItemCount());
